@@ -18,8 +18,8 @@ import com.doris.media.picker.model.MediaModel
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.MediaPickerResult
 import com.doris.media.picker.result.contract.MediaPickerContract
-import com.qmuiteam.qmui.widget.popup.c_2
-import com.qmuiteam.qmui.widget.popup.d_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.ralrivan.bangong.ccdy.App
 import com.ralrivan.bangong.ccdy.d.BaseActivity
 import com.ralrivan.bangong.ccdy.e.FormatAdapter
@@ -27,8 +27,8 @@ import com.ralrivan.bangong.ccdy.e.PictureAdapter
 import com.ralrivan.bangong.ccdy.h.FileNames
 import com.ralrivan.bangong.ccdy.h.ImageCompressor
 
-import g.c.a.a.k.a
-import g.i.a.p.f_2
+import android.media.MediaScannerConnection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px
 
 import kotlinx.android.synthetic.main.activity_fun_compress_image.*
 
@@ -41,7 +41,7 @@ import kotlin.concurrent.thread
  */
 class CompressImageActivity : BaseActivity() {
 
-    private var popup: c_2? = null
+    private var popup: QMUIPopup? = null
 
     private var compressFormat = Bitmap.CompressFormat.JPEG
 
@@ -54,8 +54,8 @@ class CompressImageActivity : BaseActivity() {
     }
 
     override fun init() {
-        topbar.w("图片压缩")
-        topbar.r().setOnClickListener { finish() }
+        topbar.setTitle("图片压缩")
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
         showBanner(mBanner, mFLBannerContainer)
 
         initPictureList()
@@ -130,7 +130,7 @@ class CompressImageActivity : BaseActivity() {
                 createFormatPopup()
             }
             val optionPopup = popup
-            optionPopup?.W(tv_format)
+            optionPopup?.show(tv_format)
         }
 
         tvOk.setOnClickListener {
@@ -178,7 +178,7 @@ class CompressImageActivity : BaseActivity() {
                         compressFormat,
                         outFile
                     )
-                    a.l(this, outFile)
+                    MediaScannerConnection.scanFile(this, arrayOf(outFile), null, null)
                 }
             } else {
                 val scaleValue: Float
@@ -205,7 +205,7 @@ class CompressImageActivity : BaseActivity() {
                         qualityValue,
                         outFile
                     )
-                    a.l(this, outFile)
+                    MediaScannerConnection.scanFile(this, arrayOf(outFile), null, null)
                 }
             }
             runOnUiThread {
@@ -255,21 +255,21 @@ class CompressImageActivity : BaseActivity() {
                     Bitmap.CompressFormat.JPEG
                 }
                 if (popup != null) {
-                    popup!!.b()
+                    popup!!.dismiss()
                 }
             }
-        popup = d_2.a(
+        popup = QMUIPopups.listPopup(
             this,
-            f_2.b(97),
-            f_2.b(100),
+            dp2px(this, 97),
+            dp2px(this, 100),
             adapter,
             listener
-        ).F(Color.WHITE)
-            .R(f_2.b(8))
-            .E(true)
-            .M(f_2.b(15))
-            .N(f_2.b(15))
-            .K(f_2.b(16))
+        ).bgColor(Color.WHITE)
+            .radius(dp2px(this, 8))
+            .shadow(true)
+            .edgeProtection(dp2px(this, 15))
+            .offsetX(dp2px(this, 15))
+            .offsetYIfBottom(dp2px(this, 16))
     }
 
     private fun updatePickerSize() {

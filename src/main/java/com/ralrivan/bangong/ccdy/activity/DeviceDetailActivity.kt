@@ -37,11 +37,11 @@ class DeviceDetailActivity : BaseActivity() {
     }
 
     override fun init() {
-        topbar.r().setOnClickListener { finish() }
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
         val dataList = intent.getSerializableExtra("dataList") as ArrayList<DeviceInfo>
         // The page title comes from the first item's left field, so the list passed to start must
         // not be empty.
-        topbar.w(dataList[0].left)
+        topbar.setTitle(dataList[0].left)
         adapter = DeviceAdapter()
         adapter.setNewInstance(dataList)
         list.layoutManager = LinearLayoutManager(this)

@@ -13,6 +13,10 @@ public class MatterDetailActivity_ViewBinding implements Unbinder {
      * Binds bannerView from R.id.bannerView under the given root view, expecting a FrameLayout.
      */
     public MatterDetailActivity_ViewBinding(MatterDetailActivity matterDetailActivity, View view) {
-        matterDetailActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        matterDetailActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

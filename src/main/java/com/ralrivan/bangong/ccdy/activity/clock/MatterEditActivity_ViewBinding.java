@@ -14,6 +14,10 @@ public class MatterEditActivity_ViewBinding implements Unbinder {
      * Binds topBar from R.id.topBar under the given root view, expecting a QMUITopBarLayout.
      */
     public MatterEditActivity_ViewBinding(MatterEditActivity matterEditActivity, View view) {
-        matterEditActivity.topBar = Utils.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        matterEditActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -14,6 +14,10 @@ public class MatterTypeListActivity_ViewBinding implements Unbinder {
      * a FrameLayout.
      */
     public MatterTypeListActivity_ViewBinding(MatterTypeListActivity matterTypeListActivity, View view) {
-        matterTypeListActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        matterTypeListActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
