@@ -39,9 +39,7 @@ class DeviceDetailActivity : BaseActivity() {
     override fun init() {
         topbar.addLeftBackImageButton().setOnClickListener { finish() }
         val dataList = intent.getSerializableExtra("dataList") as ArrayList<DeviceInfo>
-        // The page title comes from the first item's left field, so the list passed to start must
-        // not be empty.
-        topbar.setTitle(dataList[0].left)
+        topbar.setTitle(intent.getStringExtra("title"))
         adapter = DeviceAdapter()
         adapter.setNewInstance(dataList)
         list.layoutManager = LinearLayoutManager(this)

@@ -98,10 +98,12 @@ class ScreensTest {
         DeviceDetailActivity.start(caller, "设备", arrayListOf(DeviceInfo("型号", "X1"), DeviceInfo("系统", "15"), DeviceInfo("内存", "8G")))
         val activity = next(caller, DeviceDetailActivity::class.java).get()
         idleMainLooper()
-        assertEquals("型号", activity.topbar.topBar.title)
+        assertEquals("设备", activity.topbar.topBar.title)
         assertEquals(5, listOf("X1", "系统", "15", "内存", "8G").sumOf { find(activity.list, it).size })
         activity.findViewById<View>(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back)!!.performClick()
         assertTrue(activity.isFinishing)
+        DeviceDetailActivity.start(caller, "空", arrayListOf())
+        assertEquals("空", next(caller, DeviceDetailActivity::class.java).get().topbar.topBar.title)
     }
 
     @Test
