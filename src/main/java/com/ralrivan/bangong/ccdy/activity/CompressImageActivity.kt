@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.doris.media.picker.model.MediaModel
 import com.doris.media.picker.model.MediaPickerParameter
-import com.doris.media.picker.result.MediaPickerResult
 import com.doris.media.picker.result.contract.MediaPickerContract
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
@@ -129,8 +128,7 @@ class CompressImageActivity : BaseActivity() {
             if (popup == null) {
                 createFormatPopup()
             }
-            val optionPopup = popup
-            optionPopup?.show(tv_format)
+            popup?.show(tv_format)
         }
 
         tvOk.setOnClickListener {
@@ -218,7 +216,7 @@ class CompressImageActivity : BaseActivity() {
     }
 
     private fun initPictureList() {
-        pickerLauncher = registerForActivityResult<MediaPickerParameter, MediaPickerResult>(
+        pickerLauncher = registerForActivityResult(
             MediaPickerContract()
         ) { result ->
             if (result.isPicker) {
@@ -254,9 +252,7 @@ class CompressImageActivity : BaseActivity() {
                 } else {
                     Bitmap.CompressFormat.JPEG
                 }
-                if (popup != null) {
-                    popup!!.dismiss()
-                }
+                popup?.dismiss()
             }
         popup = QMUIPopups.listPopup(
             this,

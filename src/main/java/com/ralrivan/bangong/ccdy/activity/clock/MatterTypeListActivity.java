@@ -3,7 +3,6 @@ package com.ralrivan.bangong.ccdy.activity.clock;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -76,7 +75,7 @@ public class MatterTypeListActivity extends BaseActivity implements View.OnClick
     protected void init() {
         // bannerView2 is looked up directly rather than bound; both containers are passed to
         // showBanner.
-        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(bannerView, findViewById(R.id.bannerView2));
 
     }
 
