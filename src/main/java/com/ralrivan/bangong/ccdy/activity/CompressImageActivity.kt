@@ -20,7 +20,7 @@ import com.doris.media.picker.result.contract.MediaPickerContract
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.ralrivan.bangong.ccdy.App
-import com.ralrivan.bangong.ccdy.d.BaseActivity
+import com.ralrivan.bangong.ccdy.base.BaseActivity
 import com.ralrivan.bangong.ccdy.e.FormatAdapter
 import com.ralrivan.bangong.ccdy.e.PictureAdapter
 import com.ralrivan.bangong.ccdy.h.FileNames

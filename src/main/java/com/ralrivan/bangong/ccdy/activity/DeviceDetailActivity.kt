@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.ralrivan.bangong.ccdy.d.BaseActivity
+import com.ralrivan.bangong.ccdy.base.BaseActivity
 import com.ralrivan.bangong.ccdy.e.DeviceAdapter
 import com.ralrivan.bangong.ccdy.entity.DeviceInfo
 

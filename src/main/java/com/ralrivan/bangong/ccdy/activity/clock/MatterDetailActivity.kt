@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.FrameLayout
 import butterknife.BindView
 import clock.time.lib.model.MatterBean
-import com.ralrivan.bangong.ccdy.d.BaseActivity
+import com.ralrivan.bangong.ccdy.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_matter_detail.*
 import smyw.ydb.pzg.azrvqc.R
 

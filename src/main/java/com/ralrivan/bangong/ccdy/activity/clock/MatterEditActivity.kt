@@ -3,7 +3,7 @@ package com.ralrivan.bangong.ccdy.activity.clock
 import butterknife.BindView
 import clock.time.lib.model.MatterBean
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.ralrivan.bangong.ccdy.d.BaseActivity
+import com.ralrivan.bangong.ccdy.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_matter_edit.*
 import smyw.ydb.pzg.azrvqc.R
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.ArrayAdapter
 import clock.time.lib.model.MatterBean
 import clock.time.lib.model.MatterTypeBean
-import com.ralrivan.bangong.ccdy.d.BaseActivity
+import com.ralrivan.bangong.ccdy.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_matter_query_by_type.*
 import org.litepal.LitePal
 import smyw.ydb.pzg.azrvqc.R

@@ -16,7 +16,7 @@ import clock.time.lib.model.MatterTypeBean;
 
 import clock.time.ui.adapter.MatterTypeAdapter;
 
-import com.ralrivan.bangong.ccdy.d.BaseActivity;
+import com.ralrivan.bangong.ccdy.base.BaseActivity;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.ralrivan.bangong.ccdy.d
+package com.ralrivan.bangong.ccdy.base
 
 import android.content.Context
 import android.os.Bundle
