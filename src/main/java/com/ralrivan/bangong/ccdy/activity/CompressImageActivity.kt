@@ -21,8 +21,8 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.ralrivan.bangong.ccdy.App
 import com.ralrivan.bangong.ccdy.base.BaseActivity
-import com.ralrivan.bangong.ccdy.e.FormatAdapter
-import com.ralrivan.bangong.ccdy.e.PictureAdapter
+import com.ralrivan.bangong.ccdy.adapter.FormatAdapter
+import com.ralrivan.bangong.ccdy.adapter.PictureAdapter
 import com.ralrivan.bangong.ccdy.h.FileNames
 import com.ralrivan.bangong.ccdy.h.ImageCompressor
 

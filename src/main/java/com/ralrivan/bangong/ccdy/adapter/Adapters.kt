@@ -1,4 +1,4 @@
-package com.ralrivan.bangong.ccdy.e
+package com.ralrivan.bangong.ccdy.adapter
 
 import android.content.Context
 import android.graphics.BitmapFactory
