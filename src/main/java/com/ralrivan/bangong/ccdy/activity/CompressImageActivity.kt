@@ -23,8 +23,8 @@ import com.ralrivan.bangong.ccdy.App
 import com.ralrivan.bangong.ccdy.base.BaseActivity
 import com.ralrivan.bangong.ccdy.adapter.FormatAdapter
 import com.ralrivan.bangong.ccdy.adapter.PictureAdapter
-import com.ralrivan.bangong.ccdy.h.FileNames
-import com.ralrivan.bangong.ccdy.h.ImageCompressor
+import com.ralrivan.bangong.ccdy.util.FileNames
+import com.ralrivan.bangong.ccdy.util.ImageCompressor
 
 import android.media.MediaScannerConnection
 import com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px

@@ -1,4 +1,4 @@
-package com.ralrivan.bangong.ccdy.h
+package com.ralrivan.bangong.ccdy.util
 
 import java.util.concurrent.atomic.AtomicInteger
 

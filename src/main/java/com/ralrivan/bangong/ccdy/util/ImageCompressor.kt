@@ -1,4 +1,4 @@
-package com.ralrivan.bangong.ccdy.h
+package com.ralrivan.bangong.ccdy.util
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
