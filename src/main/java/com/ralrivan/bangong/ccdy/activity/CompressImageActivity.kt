@@ -20,9 +20,9 @@ import com.doris.media.picker.result.contract.MediaPickerContract
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.ralrivan.bangong.ccdy.App
-import com.ralrivan.bangong.ccdy.base.BaseActivity
 import com.ralrivan.bangong.ccdy.adapter.FormatAdapter
 import com.ralrivan.bangong.ccdy.adapter.PictureAdapter
+import com.ralrivan.bangong.ccdy.base.BaseActivity
 import com.ralrivan.bangong.ccdy.util.FileNames
 import com.ralrivan.bangong.ccdy.util.ImageCompressor
 

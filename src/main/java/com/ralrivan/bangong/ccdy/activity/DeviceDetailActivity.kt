@@ -5,8 +5,8 @@ import android.content.Intent
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.ralrivan.bangong.ccdy.base.BaseActivity
 import com.ralrivan.bangong.ccdy.adapter.DeviceAdapter
+import com.ralrivan.bangong.ccdy.base.BaseActivity
 import com.ralrivan.bangong.ccdy.entity.DeviceInfo
 
 import kotlinx.android.synthetic.main.activity_device_detail.*
